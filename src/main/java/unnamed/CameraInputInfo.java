@@ -18,7 +18,7 @@ public final class CameraInputInfo {
     // Only inputSize is rejected when null; cameraInternal may be null, and equals and hashCode
     // allow for that.
     if (inputSize == null) {
-      ThrowHelper.nullPointer("Null inputSize");
+      Checks.nullPointer("Null inputSize");
       // If the helper returns, throw null still raises a NullPointerException, so construction
       // never continues with a null size.
       throw null;

@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class SuspendContinuation extends ContinuationBase {
+public final class SuspendContinuation extends BaseContinuation {
   public final SuspendLambda outer;
   public int label;
   public Object result;
 
-  public SuspendContinuation(SuspendLambda suspendLambda, ContinuationBase outer) {
+  public SuspendContinuation(SuspendLambda suspendLambda, BaseContinuation outer) {
     super(outer);
     this.outer = suspendLambda;
   }

@@ -39,7 +39,7 @@ import java.util.regex.Pattern;
  * hold different types in each role. Each method casts them to the types of one role, so calling
  * it on an instance of another role throws ClassCastException.
  */
-public final class UpdateManager implements BridgeHandler, UpdateCommandHandler {
+public final class UpdateManager implements BridgeCallHandler, UpdateCommandHandler {
 
     public final Object target;
     public Object state;
@@ -178,7 +178,7 @@ public final class UpdateManager implements BridgeHandler, UpdateCommandHandler 
     public void abortCaptures() {
         List sequences;
         synchronized ((ArrayList) this.items) {
-            sequences = CollectionCopies.toList((ArrayList) this.items);
+            sequences = CollectionUtils.toList((ArrayList) this.items);
             ((ArrayList) this.items).clear();
         }
 
@@ -431,7 +431,7 @@ public final class UpdateManager implements BridgeHandler, UpdateCommandHandler 
                     (ComponentFactory) this.items,
                     (HashSet) this.holder);
         }
-        RequirementChecks.throwIllegalState("Missing required property: factory.");
+        Checks.failCheck("Missing required property: factory.");
         return null;
     }
 
@@ -505,7 +505,7 @@ public final class UpdateManager implements BridgeHandler, UpdateCommandHandler 
             ((HashSet) this.state).add(componentDependency);
             return;
         }
-        RequirementChecks.throwIllegalArgument("Components are not allowed to depend on interfaces they themselves provide.");
+        Checks.failRequirement("Components are not allowed to depend on interfaces they themselves provide.");
     }
 
     public void applyConfig(ConfigBundle configBundle) {
@@ -538,7 +538,7 @@ public final class UpdateManager implements BridgeHandler, UpdateCommandHandler 
      * error. No exception reaches the bridge.
      */
     @Override
-    public void handle(BridgeCall call, BridgeCallback callback) {
+    public void onMethodCall(BridgeCall call, BridgeCallback callback) {
         MainActivity activity = (MainActivity) this.target;
         SharedPreferences sharedPreferences = (SharedPreferences) this.state;
         PackageManager packageManager = (PackageManager) this.holder;
@@ -648,13 +648,13 @@ public final class UpdateManager implements BridgeHandler, UpdateCommandHandler 
                 // The cache directory is created on demand. If it can't be created, an
                 // IllegalStateException is thrown.
                 if (!dir.isDirectory() && !dir.mkdirs()) {
-                    RequirementChecks.throwIllegalState("Check failed.");
+                    Checks.failCheck("Check failed.");
                     return null;
                 }
                 return new File(dir, StringConcat.wrap("acme-update-", ".apk", build));
             }
         }
-        RequirementChecks.throwIllegalArgument("Failed requirement.");
+        Checks.failRequirement("Failed requirement.");
         return null;
     }
 
@@ -665,21 +665,21 @@ public final class UpdateManager implements BridgeHandler, UpdateCommandHandler 
 
         Object buildObject = call.argument("build");
         if (buildObject == null) {
-            RequirementChecks.throwIllegalArgument("Required value was null.");
+            Checks.failRequirement("Required value was null.");
             return;
         }
         int build = ((Number) buildObject).intValue();
 
         Object versionObject = call.argument("version");
         if (versionObject == null) {
-            RequirementChecks.throwIllegalArgument("Required value was null.");
+            Checks.failRequirement("Required value was null.");
             return;
         }
         String version = (String) versionObject;
 
         Object apkSizeObject = call.argument("size");
         if (apkSizeObject == null) {
-            RequirementChecks.throwIllegalArgument("Required value was null.");
+            Checks.failRequirement("Required value was null.");
             return;
         }
         // The size range checked below fits in an int, so reading it as intValue keeps in-range
@@ -688,7 +688,7 @@ public final class UpdateManager implements BridgeHandler, UpdateCommandHandler 
 
         Object expectedSha256Object = call.argument("sha256");
         if (expectedSha256Object == null) {
-            RequirementChecks.throwIllegalArgument("Required value was null.");
+            Checks.failRequirement("Required value was null.");
             return;
         }
         String expectedSha256 = (String) expectedSha256Object;
@@ -707,19 +707,19 @@ public final class UpdateManager implements BridgeHandler, UpdateCommandHandler 
             apkSizeIsUsable = true;
         }
         if (!apkSizeIsUsable) {
-            RequirementChecks.throwIllegalArgument("Failed requirement.");
+            Checks.failRequirement("Failed requirement.");
         } else {
             // The expected hash must be exactly 64 lowercase hex characters, because it is
             // compared as a string with the lowercase digest below.
             Pattern compile = Pattern.compile("[a-f0-9]{64}");
             compile.getClass();
             if (!compile.matcher(expectedSha256).matches()) {
-                RequirementChecks.throwIllegalArgument("Failed requirement.");
+                Checks.failRequirement("Failed requirement.");
             } else if (notes.length() <= 20000) {
                 File apkFile = updateFile(build);
                 // The file must exist with exactly the announced size before it is hashed.
                 if (!apkFile.isFile() || apkFile.length() != apkSize) {
-                    RequirementChecks.throwIllegalArgument("Failed requirement.");
+                    Checks.failRequirement("Failed requirement.");
                     return;
                 }
                 MessageDigest digest = MessageDigest.getInstance("SHA-256");
@@ -763,7 +763,7 @@ public final class UpdateManager implements BridgeHandler, UpdateCommandHandler 
                 sb.append("");
                 String digestHexString = sb.toString();
                 if (!digestHexString.equals(expectedSha256)) {
-                    RequirementChecks.throwIllegalArgument("Failed requirement.");
+                    Checks.failRequirement("Failed requirement.");
                     return;
                 }
                 // The downloaded archive is read with the signing flags chosen in the constructor.
@@ -776,7 +776,7 @@ public final class UpdateManager implements BridgeHandler, UpdateCommandHandler 
                     // The archive must match the running app's package name, the announced version
                     // name and build, and the exact set of signers of the installed app.
                     if (!Equality.areEqual(packageInfo1.packageName, activity.getPackageName()) || !Equality.areEqual(packageInfo1.versionName, version) || versionCode(packageInfo1) != build || currentSigner.isEmpty() || !signers(packageInfo1).equals(currentSigner)) {
-                        RequirementChecks.throwIllegalArgument("Failed requirement.");
+                        Checks.failRequirement("Failed requirement.");
                         return;
                     }
 
@@ -785,10 +785,10 @@ public final class UpdateManager implements BridgeHandler, UpdateCommandHandler 
                     activity.runOnUiThread(installer);
                     return;
                 }
-                RequirementChecks.throwIllegalArgument("Required value was null.");
+                Checks.failRequirement("Required value was null.");
                 return;
             } else {
-                RequirementChecks.throwIllegalArgument("Failed requirement.");
+                Checks.failRequirement("Failed requirement.");
                 return;
             }
         }

@@ -7,6 +7,7 @@ import android.os.Build;
 import android.os.CancellationSignal;
 import android.util.AtomicFile;
 
+import com.google.common.base.Charsets;
 import com.samperp.samp_erp_mobile.MainActivity;
 
 import java.io.ByteArrayOutputStream;
@@ -20,12 +21,12 @@ import java.util.Objects;
  * Keeps one enrolment string of 1 to 4096 UTF-8 bytes in a no-backup file. Every action except
  * "has" and "forget" requires a secure device lock.
  */
-public final class UsbEnrolmentStore implements EventJob {
+public final class UsbEnrolmentStore implements BridgeCallHandler {
   public final MainActivity activity;
   public final AtomicFile enrolmentFile;
   public final KeyguardManager keyguardManager;
   public CancellationSignal cancellationSignal;
-  public UpdateCallback pendingCallback;
+  public BridgeCallback pendingCallback;
   public boolean pendingRead;
 
   public UsbEnrolmentStore(MainActivity activity) {
@@ -39,36 +40,36 @@ public final class UsbEnrolmentStore implements EventJob {
   }
 
   @Override
-  public final void handleCall(UpdateRequest call, final UpdateCallback callback) {
+  public final void onMethodCall(BridgeCall call, final BridgeCallback callback) {
     try {
       // Any exception from any action, including a size check or an overlapping authentication, is
-      // reported as "lab_session_failed"; an unknown action just calls complete().
-      switch ((String) call.action) {
+      // reported as "lab_session_failed"; an unknown action just calls notImplemented().
+      switch ((String) call.method) {
         case "has":
-          callback.succeed(enrolmentFile.getBaseFile().isFile());
+          callback.success(enrolmentFile.getBaseFile().isFile());
           break;
         case "authenticate":
           // Without a KeyguardManager or a secure lock, the call fails with "secure_lock_required"
           // before any prompt is shown.
           if (keyguardManager == null || !keyguardManager.isDeviceSecure()) {
-            callback.fail("secure_lock_required", "Set up an Android screen lock to save or unlock enrolment.", null);
+            callback.error("secure_lock_required", "Set up an Android screen lock to save or unlock enrolment.", null);
             return;
           }
           authenticate(callback, false);
           break;
         case "unlock":
           if (keyguardManager == null || !keyguardManager.isDeviceSecure()) {
-            callback.fail("secure_lock_required", "Set up an Android screen lock to save or unlock enrolment.", null);
+            callback.error("secure_lock_required", "Set up an Android screen lock to save or unlock enrolment.", null);
             return;
           }
           authenticate(callback, true);
           break;
         case "save":
           if (keyguardManager == null || !keyguardManager.isDeviceSecure()) {
-            callback.fail("secure_lock_required", "Set up an Android screen lock to save or unlock enrolment.", null);
+            callback.error("secure_lock_required", "Set up an Android screen lock to save or unlock enrolment.", null);
             return;
           }
-          String s = (String) call.payload;
+          String s = (String) call.arguments;
           Objects.requireNonNull(s);
           byte[] bytes = s.getBytes(Charsets.UTF_8);
           // The payload must encode to 1 to 4096 bytes, the same range readEnrolment accepts; a
@@ -83,28 +84,28 @@ public final class UsbEnrolmentStore implements EventJob {
             enrolmentFile.failWrite(out);
             throw e;
           }
-          callback.succeed(null);
+          callback.success(null);
           break;
         case "forget":
           enrolmentFile.delete();
           // The file's absence is checked after delete(); a file that survives leads to a failure
           // response.
           if (enrolmentFile.getBaseFile().exists()) throw new IllegalStateException("Check failed.");
-          callback.succeed(null);
+          callback.success(null);
           break;
         default:
-          callback.complete();
+          callback.notImplemented();
       }
     } catch (Exception e) {
-      callback.fail("lab_session_failed", "Android could not update the saved enrolment.", null);
+      callback.error("lab_session_failed", "Android could not update the saved enrolment.", null);
     }
   }
 
-  public final void authenticate(UpdateCallback callback, boolean isLongClick) {
+  public final void authenticate(BridgeCallback callback, boolean isLongClick) {
     // Only one authentication may be in flight; a second request is rejected before any prompt
     // starts.
     if (pendingCallback != null || cancellationSignal != null) {
-      ThrowHelper.illegalState("Check failed.");
+      Checks.failCheck("Check failed.");
       return;
     }
 
@@ -135,7 +136,7 @@ public final class UsbEnrolmentStore implements EventJob {
         );
       }
       if (intent == null) {
-        ThrowHelper.illegalState("Required value was null.");
+        Checks.failCheck("Required value was null.");
         return;
       }
       // The callback and the read flag are kept for when the result with request code 8770
@@ -151,11 +152,11 @@ public final class UsbEnrolmentStore implements EventJob {
     }
   }
 
-  public final void readEnrolment(UpdateCallback callback, boolean isUnlockAction) {
+  public final void readEnrolment(BridgeCallback callback, boolean isUnlockAction) {
     // Without the unlock flag, a successful authentication reports only TRUE and the file is never
     // opened.
     if (!isUnlockAction) {
-      callback.succeed(Boolean.TRUE);
+      callback.success(Boolean.TRUE);
       return;
     }
     try {
@@ -174,13 +175,13 @@ public final class UsbEnrolmentStore implements EventJob {
         // Comparing the bytes read with the channel size catches a file whose size changed during
         // the read.
         if (bytes.length != fileSize) throw new IllegalStateException("Check failed.");
-        callback.succeed(new String(bytes, Charsets.UTF_8));
+        callback.success(new String(bytes, Charsets.UTF_8));
       } catch (Throwable th) {
         try {
           throw th;
         } catch (Throwable rethrown) {
           // The stream is closed before the original throwable is rethrown to the outer catch.
-          StreamsKt.closeFinally(stream, th);
+          StreamUtils.closeFinally(stream, th);
           throw rethrown;
         }
       }
@@ -188,7 +189,7 @@ public final class UsbEnrolmentStore implements EventJob {
     } catch (Exception e) {
       // A missing file, a bad size and an I/O error all surface as the same "could not be read"
       // failure.
-      callback.fail("lab_session_failed", "The saved enrolment could not be read.", null);
+      callback.error("lab_session_failed", "The saved enrolment could not be read.", null);
     }
   }
 }

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Answers the calls of one channel. */
+public interface BridgeCallHandler {
+    void onMethodCall(BridgeCall call, BridgeCallback callback);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The camera a {@link CameraInputInfo} comes from. */
+public interface CameraInternal {
+}

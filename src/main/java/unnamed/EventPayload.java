@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Data handed with ComponentSpec.onEvent. */
+public interface EventPayload {
+}

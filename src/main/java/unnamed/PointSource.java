@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What a {@link PointProvider} gives points for. */
+public interface PointSource {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Base of {@link ResultHolder}. */
+public abstract class ResultHolderBase {
+}

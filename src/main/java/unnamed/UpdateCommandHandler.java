@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A task its caller runs once; the result may be null. */
+public interface UpdateCommandHandler {
+    Object run();
+}

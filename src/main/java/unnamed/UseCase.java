@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Base of the camera use cases. */
+public abstract class UseCase {
+}
