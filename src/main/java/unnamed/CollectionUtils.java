@@ -2,7 +2,6 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
@@ -13,11 +12,7 @@ public final class CollectionUtils {
 
     /** The first element; an empty iterable throws NoSuchElementException. */
     public static Object first(Iterable iterable) {
-        Iterator iterator = iterable.iterator();
-        if (!iterator.hasNext()) {
-            Checks.noSuchElement();
-        }
-        return iterator.next();
+        return iterable.iterator().next();
     }
 
     public static Set toSet(Iterable iterable) {

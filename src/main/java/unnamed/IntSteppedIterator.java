@@ -13,7 +13,7 @@ public final class IntSteppedIterator implements Iterator {
         this.step = step;
         this.finalElement = last;
         this.hasMore = step > 0 ? first <= last : first >= last;
-        this.nextValue = hasMore ? first : last;
+        this.nextValue = first;
     }
 
     @Override

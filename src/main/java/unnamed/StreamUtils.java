@@ -1,24 +1,16 @@
 package unnamed;
 
 import java.io.Closeable;
-import java.io.IOException;
 
 public final class StreamUtils {
     private StreamUtils() {
     }
 
     /**
-     * Closes the stream. With a cause, a failure to close is added to it as suppressed, so the
-     * cause stays the exception that propagates.
+     * Closes the stream after cause was thrown. A failure to close is added to cause as
+     * suppressed, so cause stays the exception that propagates.
      */
-    public static void closeFinally(Closeable closeable, Throwable cause) throws IOException {
-        if (closeable == null) {
-            return;
-        }
-        if (cause == null) {
-            closeable.close();
-            return;
-        }
+    public static void closeFinally(Closeable closeable, Throwable cause) {
         try {
             closeable.close();
         } catch (Throwable closeFailure) {
