@@ -35,7 +35,9 @@ public class LifecycleThreadsTest {
 
     @Test public void dispatcherReports() {
         ActivityLifecycleTracker t = ActivityLifecycleTracker.INSTANCE;
-        t.resumedCount = 0; t.pauseSent = true; t.lifecycleRegistry.state = INITIALIZED;
+        assertNotNull(t.handler);
+        assertEquals(CREATED, t.lifecycleRegistry.state);
+        t.resumedCount = 0; t.pauseSent = true;
         Activity m = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(m.getFragmentManager().findFragmentByTag("androidx.lifecycle.LifecycleDispatcher.report_fragment_tag") instanceof ReportFragment);
         assertEquals(RESUMED, t.lifecycleRegistry.state);
