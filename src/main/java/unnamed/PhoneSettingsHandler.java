@@ -359,6 +359,8 @@ public final class PhoneSettingsHandler implements BridgeCallHandler {
                         pairArr[0] = new MapEntryPair("type", type);
                         Long boxedTime = longValue;
                         pairArr[1] = new MapEntryPair("time", boxedTime);
+                        // plus appends the new entry after the stored ones, so the list runs oldest
+                        // to newest.
                         ArrayList problems = CollectionUtils.plus(MapFactory.mapOf(pairArr), readProblemLog);
                         int size = problems.size();
                         // keep only the five most recent entries
