@@ -27,16 +27,16 @@ public abstract class BinderStub extends Binder implements IInterface {
     // A non-zero stubVersion routes calls to onTransactExtra, which returns false unless
     // overridden; version 0 uses onTransactCore.
     if (this.stubVersion != 0) {
-      // Codes above LAST_CALL_TRANSACTION (16777215) go to Binder's own handling first; lower
+      // Codes above LAST_CALL_TRANSACTION go to Binder's own handling first; lower
       // codes must carry this interface's descriptor, or enforceInterface throws.
-      if (code > 16777215) {
+      if (code > IBinder.LAST_CALL_TRANSACTION) {
         if (super.onTransact(code, data, reply, flags)) return true;
       } else {
         data.enforceInterface(this.getInterfaceDescriptor());
       }
       return this.onTransactExtra(code, data, reply);
     }
-    if (code > 16777215) {
+    if (code > IBinder.LAST_CALL_TRANSACTION) {
       if (super.onTransact(code, data, reply, flags)) return true;
     } else {
       data.enforceInterface(this.getInterfaceDescriptor());

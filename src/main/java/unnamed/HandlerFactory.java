@@ -21,7 +21,7 @@ public final class HandlerFactory extends TaskRunner {
      * use reflection and fall back to a plain Handler.
      */
     public static Handler createHandler(Looper looper) {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return AsyncHandlers.create(looper);
         }
         // hidden async constructor on older releases

@@ -11,7 +11,7 @@ public final class LifecycleDispatcher extends ActivityLifecycleAdapter {
   public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
     // On API 29 and later, activity lifecycle callbacks are registered in addition to the report
     // fragment.
-    if (Build.VERSION.SDK_INT >= 29) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
       activity.registerActivityLifecycleCallbacks(new ReportFragment.Callbacks());
     }
     // Attach the reporting fragment once per activity.

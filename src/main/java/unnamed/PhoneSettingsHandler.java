@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
@@ -41,7 +42,7 @@ public final class PhoneSettingsHandler implements BridgeCallHandler {
     public PhoneSettingsHandler(MainActivity mainActivity, StorageHolder storageHolder) {
         this.activity = mainActivity;
         this.storage = storageHolder;
-        this.preferences = mainActivity.getSharedPreferences("mobile_preferences", 0);
+        this.preferences = mainActivity.getSharedPreferences("mobile_preferences", Context.MODE_PRIVATE);
     }
 
     /**
@@ -59,7 +60,7 @@ public final class PhoneSettingsHandler implements BridgeCallHandler {
      */
     public final Intent notificationSettingsIntent() {
         MainActivity mainActivity = this.activity;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             Intent putExtra = new Intent("android.settings.APP_NOTIFICATION_SETTINGS").putExtra("android.provider.extra.APP_PACKAGE", mainActivity.getPackageName());
             putExtra.getClass();
             return putExtra;
@@ -133,7 +134,7 @@ public final class PhoneSettingsHandler implements BridgeCallHandler {
         MainActivity mainActivity = this.activity;
         PackageInfo packageInfo = mainActivity.getPackageManager().getPackageInfo(mainActivity.getPackageName(), 0);
         // getLongVersionCode exists only from API 28. Earlier releases expose the int versionCode.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             versionCode = packageInfo.getLongVersionCode();
         } else {
             versionCode = packageInfo.versionCode;
@@ -223,15 +224,15 @@ public final class PhoneSettingsHandler implements BridgeCallHandler {
 
     /**
      * Below API 33 there is no runtime notification permission, so settings open directly. The
-     * same happens when the permission is already granted (0 is PERMISSION_GRANTED).
+     * same happens when the permission is already granted.
      */
     public final void requestNotificationPermission(BridgeCallback bridgeCallback) {
-        if (Build.VERSION.SDK_INT < 33) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             startAndRespond(notificationSettingsIntent(), bridgeCallback);
             return;
         }
         MainActivity mainActivity = this.activity;
-        if (mainActivity.checkSelfPermission("android.permission.POST_NOTIFICATIONS") == 0) {
+        if (mainActivity.checkSelfPermission("android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED) {
             startAndRespond(notificationSettingsIntent(), bridgeCallback);
             return;
         }

@@ -33,7 +33,7 @@ public final class ReportFragment extends Fragment {
     }
 
     private void dispatch(LifecycleEvent event) {
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             dispatch(getActivity(), event);
         }
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -125,12 +126,12 @@ public final class UpdateManager implements BridgeCallHandler, UpdateCommandHand
         this.target = activity;
         this.state = activity.getSharedPreferences(
                 "mobile_preferences",
-                0);
+                Context.MODE_PRIVATE);
         this.items = new File(activity.getCacheDir(), "acme-updates");
         this.holder = activity.getPackageManager();
         this.kind = 3;
         // Package info flags that include the signing certificates.
-        this.number = Build.VERSION.SDK_INT >= 28
+        this.number = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
                 ? PackageManager.GET_SIGNING_CERTIFICATES
                 : PackageManager.GET_SIGNATURES;
     }
@@ -140,7 +141,7 @@ public final class UpdateManager implements BridgeCallHandler, UpdateCommandHand
      * widened, so both branches can be compared to a build number.
      */
     public static long versionCode(PackageInfo packageInfo) {
-        return Build.VERSION.SDK_INT >= 28
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
                 ? packageInfo.getLongVersionCode()
                 : (long) packageInfo.versionCode;
     }
@@ -150,7 +151,7 @@ public final class UpdateManager implements BridgeCallHandler, UpdateCommandHand
      * set, so two empty sets never count as a match.
      */
     public static Set signers(PackageInfo packageInfo) {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             SigningInfo signingInfo = packageInfo.signingInfo;
             Signature[] apkContentsSigners;
             if (signingInfo != null) {

@@ -111,7 +111,7 @@ public final class UsbEnrolmentStore implements BridgeCallHandler {
 
     // API 30 and later use BiometricPrompt; older versions fall back to the device-credential
     // screen.
-    if (Build.VERSION.SDK_INT >= 30) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
       CancellationSignal signal = new CancellationSignal();
       cancellationSignal = signal;
       try {
