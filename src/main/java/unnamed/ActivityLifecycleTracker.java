@@ -33,9 +33,7 @@ public final class ActivityLifecycleTracker implements HasLifecycle {
                 return;
             }
             // a pause is still pending; cancel it
-            Handler handler = this.handler;
             // The handler must already be set; a null handler throws here.
-            handler.getClass();
             handler.removeCallbacks(delayedRunnable);
         }
     }

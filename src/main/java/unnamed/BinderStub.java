@@ -16,9 +16,6 @@ public abstract class BinderStub extends Binder implements IInterface {
 
   @Override
   public final IBinder asBinder() {
-    if (this.stubVersion != 0) {
-      return this;
-    }
     return this;
   }
 

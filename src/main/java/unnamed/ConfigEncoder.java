@@ -7,9 +7,7 @@ public final class ConfigEncoder implements ProtoEncoder {
     public static final ConfigEncoder INSTANCE = new ConfigEncoder();
 
     static {
-        Class<ProtoTag> cls = ProtoTag.class;
-        TagEncoding encoding = TagEncoding.DEFAULT;
-        EncoderSupport.register(EncoderSupport.withTag(cls, new ProtoTagValue(1, encoding)));
+        EncoderSupport.register(EncoderSupport.withTag(ProtoTag.class, new ProtoTagValue(1, TagEncoding.DEFAULT)));
     }
 
     @Override

@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.nio.charset.Charset;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -18,9 +17,8 @@ public final class FrozenLinkedMap<K, V> extends LinkedHashMap<K, V> {
     static {
         // Shared empty instance, frozen at class load. clear, put, putAll and remove on it throw
         // UnsupportedOperationException.
-        FrozenLinkedMap frozenLinkedMap = new FrozenLinkedMap();
-        EMPTY = frozenLinkedMap;
-        frozenLinkedMap.mutable = false;
+        EMPTY = new FrozenLinkedMap();
+        EMPTY.mutable = false;
     }
 
     public FrozenLinkedMap() {
@@ -35,7 +33,6 @@ public final class FrozenLinkedMap<K, V> extends LinkedHashMap<K, V> {
         if (obj instanceof byte[]) {
             byte[] bArr = (byte[]) obj;
             int length = bArr.length;
-            Charset charset = ProtoInternal.CHARSET;
             // content hash seeded with the length; never zero
             int hash = length;
             for (int i = 0; i < length; i++) {
@@ -105,9 +102,8 @@ public final class FrozenLinkedMap<K, V> extends LinkedHashMap<K, V> {
     public final int hashCode() {
         int i = 0;
         for (Map.Entry<K, V> entry : entrySet()) {
-            int computeHash = computeHash(entry.getKey());
             // A sum of key-XOR-value terms, so insertion order does not change the hash.
-            i += computeHash(entry.getValue()) ^ computeHash;
+            i += computeHash(entry.getKey()) ^ computeHash(entry.getValue());
         }
         return i;
     }
@@ -115,11 +111,10 @@ public final class FrozenLinkedMap<K, V> extends LinkedHashMap<K, V> {
     @Override // java.util.HashMap, java.util.AbstractMap, java.util.Map
     public final V put(K k, V v) {
         checkMutable();
-        Charset charset = ProtoInternal.CHARSET;
         // A null key or value throws before anything is stored.
         k.getClass();
         v.getClass();
-        return (V) super.put(k, v);
+        return super.put(k, v);
     }
 
     @Override // java.util.HashMap, java.util.AbstractMap, java.util.Map
@@ -127,7 +122,6 @@ public final class FrozenLinkedMap<K, V> extends LinkedHashMap<K, V> {
         checkMutable();
         // Every entry is checked before any is stored, so a null leaves the map unchanged.
         for (K k : map.keySet()) {
-            Charset charset = ProtoInternal.CHARSET;
             k.getClass();
             map.get(k).getClass();
         }
@@ -137,7 +131,7 @@ public final class FrozenLinkedMap<K, V> extends LinkedHashMap<K, V> {
     @Override // java.util.HashMap, java.util.AbstractMap, java.util.Map
     public final V remove(Object obj) {
         checkMutable();
-        return (V) super.remove(obj);
+        return super.remove(obj);
     }
 
     /**

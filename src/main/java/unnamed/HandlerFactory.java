@@ -27,9 +27,7 @@ public final class HandlerFactory extends TaskRunner {
         // hidden async constructor on older releases
         try {
             return Handler.class.getDeclaredConstructor(Looper.class, Handler.Callback.class, Boolean.TYPE).newInstance(looper, null, Boolean.TRUE);
-        } catch (IllegalAccessException | InstantiationException | NoSuchMethodException unused) {
-            return new Handler(looper);
-        } catch (InvocationTargetException unused2) {
+        } catch (IllegalAccessException | InstantiationException | NoSuchMethodException | InvocationTargetException unused) {
             return new Handler(looper);
         }
     }

@@ -8,15 +8,9 @@ public final class MetricEncoder implements ProtoEncoder {
     public static final MetricEncoder INSTANCE = new MetricEncoder();
 
     static {
-        Class<ProtoNumber> cls = ProtoNumber.class;
-        NumberEncoding encoding = NumberEncoding.DEFAULT;
-        EncoderSupport.register(EncoderSupport.withNumber(cls, new ProtoNumberValue(1, encoding)));
-        Class<ProtoNumber> cls2 = ProtoNumber.class;
-        NumberEncoding encoding2 = NumberEncoding.DEFAULT;
-        EncoderSupport.register(EncoderSupport.withNumber(cls2, new ProtoNumberValue(2, encoding2)));
-        Class<ProtoNumber> cls3 = ProtoNumber.class;
-        NumberEncoding encoding3 = NumberEncoding.DEFAULT;
-        EncoderSupport.register(EncoderSupport.withNumber(cls3, new ProtoNumberValue(3, encoding3)));
+        EncoderSupport.register(EncoderSupport.withNumber(ProtoNumber.class, new ProtoNumberValue(1, NumberEncoding.DEFAULT)));
+        EncoderSupport.register(EncoderSupport.withNumber(ProtoNumber.class, new ProtoNumberValue(2, NumberEncoding.DEFAULT)));
+        EncoderSupport.register(EncoderSupport.withNumber(ProtoNumber.class, new ProtoNumberValue(3, NumberEncoding.DEFAULT)));
     }
 
     @Override

@@ -61,9 +61,7 @@ public final class PhoneSettingsHandler implements BridgeCallHandler {
     public final Intent notificationSettingsIntent() {
         MainActivity mainActivity = this.activity;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            Intent putExtra = new Intent("android.settings.APP_NOTIFICATION_SETTINGS").putExtra("android.provider.extra.APP_PACKAGE", mainActivity.getPackageName());
-            putExtra.getClass();
-            return putExtra;
+            return new Intent("android.settings.APP_NOTIFICATION_SETTINGS").putExtra("android.provider.extra.APP_PACKAGE", mainActivity.getPackageName());
         }
         return new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.fromParts("package", mainActivity.getPackageName(), null));
     }
@@ -114,8 +112,7 @@ public final class PhoneSettingsHandler implements BridgeCallHandler {
                 if (optLong > 0 && PROBLEM_TYPES.contains(optString)) {
                     MapEntryPair[] pairArr = new MapEntryPair[2];
                     pairArr[0] = new MapEntryPair("type", optString);
-                    Long boxedTime = optLong;
-                    pairArr[1] = new MapEntryPair("time", boxedTime);
+                    pairArr[1] = new MapEntryPair("time", optLong);
                     map = MapFactory.mapOf(pairArr);
                 }
             }
@@ -149,31 +146,23 @@ public final class PhoneSettingsHandler implements BridgeCallHandler {
         // For example, versionName 2.4.1 with code 57 gives "2.4.1 (57)".
         String version = packageInfo.versionName + " (" + versionCode + ")";
         MapEntryPair versionPair = new MapEntryPair("version", version);
-        String release = Build.VERSION.RELEASE;
-        MapEntryPair releasePair = new MapEntryPair("androidRelease", release);
+        MapEntryPair releasePair = new MapEntryPair("androidRelease", Build.VERSION.RELEASE);
         // The default of 30 must match the one used by getAutoLock.
-        Integer autoLock = sharedPreferences.getInt("autoLockSeconds", 30);
-        MapEntryPair autoLockPair = new MapEntryPair("autoLockSeconds", autoLock);
+        MapEntryPair autoLockPair = new MapEntryPair("autoLockSeconds", sharedPreferences.getInt("autoLockSeconds", 30));
         // The default of "work" must match the one used by getStartPage.
         String startPage = sharedPreferences.getString("startPage", "work");
         if (startPage == null) {
             startPage = "";
         }
         MapEntryPair startPagePair = new MapEntryPair("startPage", startPage);
-        Boolean approvals = sharedPreferences.getBoolean("approvalNotifications", true);
-        MapEntryPair approvalsPair = new MapEntryPair("approvalNotifications", approvals);
-        Boolean alerts = sharedPreferences.getBoolean("alertNotifications", true);
-        MapEntryPair alertsPair = new MapEntryPair("alertNotifications", alerts);
-        Boolean quietHours = sharedPreferences.getBoolean("quietHours", false);
-        MapEntryPair quietHoursPair = new MapEntryPair("quietHours", quietHours);
-        Boolean automaticUpdates = sharedPreferences.getBoolean("automaticUpdates", false);
-        MapEntryPair automaticUpdatesPair = new MapEntryPair("automaticUpdates", automaticUpdates);
-        Boolean requested = sharedPreferences.getBoolean("notificationRequested", false);
-        MapEntryPair requestedPair = new MapEntryPair("notificationRequested", requested);
+        MapEntryPair approvalsPair = new MapEntryPair("approvalNotifications", sharedPreferences.getBoolean("approvalNotifications", true));
+        MapEntryPair alertsPair = new MapEntryPair("alertNotifications", sharedPreferences.getBoolean("alertNotifications", true));
+        MapEntryPair quietHoursPair = new MapEntryPair("quietHours", sharedPreferences.getBoolean("quietHours", false));
+        MapEntryPair automaticUpdatesPair = new MapEntryPair("automaticUpdates", sharedPreferences.getBoolean("automaticUpdates", false));
+        MapEntryPair requestedPair = new MapEntryPair("notificationRequested", sharedPreferences.getBoolean("notificationRequested", false));
         // This is read live from the system, unlike notificationRequested, which only records that
         // the app asked.
-        Boolean allowed = Boolean.valueOf(mainActivity.getSystemService(NotificationManager.class).areNotificationsEnabled());
-        MapEntryPair allowedPair = new MapEntryPair("notificationsAllowed", allowed);
+        MapEntryPair allowedPair = new MapEntryPair("notificationsAllowed", mainActivity.getSystemService(NotificationManager.class).areNotificationsEnabled());
         // listFiles returns null when the directory is missing or unreadable, and that case
         // reports 0 drafts.
         File[] listFiles = ((File) this.storage.directory).listFiles();
@@ -190,7 +179,6 @@ public final class PhoneSettingsHandler implements BridgeCallHandler {
             int fileCount = files.size();
             for (int i = 0; i < fileCount; i++) {
                 String name = ((File) files.get(i)).getName();
-                name.getClass();
                 // backup and pending copies count as the same draft
                 baseNames.add(StringUtils.removeSuffix(StringUtils.removeSuffix(name, ".bak"), ".new"));
             }
@@ -199,12 +187,9 @@ public final class PhoneSettingsHandler implements BridgeCallHandler {
         } else {
             draftCount = 0;
         }
-        Integer drafts = draftCount;
-        MapEntryPair draftsPair = new MapEntryPair("stockDrafts", drafts);
-        ArrayList problemLog = readProblemLog();
-        MapEntryPair problemLogPair = new MapEntryPair("problemLog", problemLog);
-        Long lastChecked = sharedPreferences.getLong("updateLastChecked", 0L);
-        MapEntryPair lastCheckedPair = new MapEntryPair("updateLastChecked", lastChecked);
+        MapEntryPair draftsPair = new MapEntryPair("stockDrafts", draftCount);
+        MapEntryPair problemLogPair = new MapEntryPair("problemLog", readProblemLog());
+        MapEntryPair lastCheckedPair = new MapEntryPair("updateLastChecked", sharedPreferences.getLong("updateLastChecked", 0L));
         MapEntryPair notesPair = new MapEntryPair("installedReleaseNotes", releaseNotes);
         String readyUpdate = sharedPreferences.getString("readyUpdate", "");
         if (readyUpdate == null) {
@@ -305,7 +290,7 @@ public final class PhoneSettingsHandler implements BridgeCallHandler {
     public final void onMethodCall(BridgeCall bridgeCall, BridgeCallback bridgeCallback) {
         bridgeCall.getClass();
         try {
-            String str = (String) bridgeCall.method;
+            String str = bridgeCall.method;
             switch (str.hashCode()) {
                 case -2139026597:
                     if (str.equals("getStartPage")) {
@@ -358,8 +343,7 @@ public final class PhoneSettingsHandler implements BridgeCallHandler {
                         ArrayList readProblemLog = readProblemLog();
                         MapEntryPair[] pairArr = new MapEntryPair[2];
                         pairArr[0] = new MapEntryPair("type", type);
-                        Long boxedTime = longValue;
-                        pairArr[1] = new MapEntryPair("time", boxedTime);
+                        pairArr[1] = new MapEntryPair("time", longValue);
                         // plus appends the new entry after the stored ones, so the list runs oldest
                         // to newest.
                         ArrayList problems = CollectionUtils.plus(MapFactory.mapOf(pairArr), readProblemLog);

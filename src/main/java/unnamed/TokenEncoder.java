@@ -8,9 +8,7 @@ public final class TokenEncoder implements ProtoEncoder {
     public static final TokenEncoder INSTANCE = new TokenEncoder();
 
     static {
-        Class<ProtoNumber> cls = ProtoNumber.class;
-        NumberEncoding encoding = NumberEncoding.DEFAULT;
-        EncoderSupport.register(EncoderSupport.withNumber(cls, new ProtoNumberValue(1, encoding)));
+        EncoderSupport.register(EncoderSupport.withNumber(ProtoNumber.class, new ProtoNumberValue(1, NumberEncoding.DEFAULT)));
     }
 
     @Override

@@ -25,7 +25,6 @@ import java.io.IOException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.HashSet;
@@ -95,9 +94,7 @@ public final class UpdateManager implements BridgeCallHandler, UpdateCommandHand
     public UpdateManager(CaptureSession captureSession) {
         this.kind = 2;
         this.target = captureSession;
-        IdCounter counter = ProcessorIds.COUNTER;
-        counter.getClass();
-        int id = IdCounter.VALUE_UPDATER.incrementAndGet(counter);
+        int id = IdCounter.VALUE_UPDATER.incrementAndGet(ProcessorIds.COUNTER);
         Object closedFlag = AtomicFlags.create(false);
         this.number = id;
         this.state = closedFlag;
@@ -220,13 +217,11 @@ public final class UpdateManager implements BridgeCallHandler, UpdateCommandHand
      * builder don't show in the returned snapshot.
      */
     public SessionSnapshot snapshot() {
-        Object obj = SessionSnapshot.OPTION;
         ArrayList surfaces = new ArrayList((HashSet) this.target);
         OptionsSnapshot options = OptionsSnapshot.from((MutableOptions) this.state);
         int templateType = this.number;
         ArrayList callbacks = new ArrayList((ArrayList) this.items);
         OptionTags tags = (DefaultOptions) this.holder;
-        OptionTags empty = OptionTags.EMPTY;
         ArrayMap map = new ArrayMap();
         ArrayMap values = tags.values;
         for (String key : (Set<String>) values.keySet()) {
@@ -416,13 +411,7 @@ public final class UpdateManager implements BridgeCallHandler, UpdateCommandHand
      * altering the Graph. holder is passed as it is.
      */
     public Graph build() {
-        boolean z;
-        if (((ComponentFactory) this.items) != null) {
-            z = true;
-        } else {
-            z = false;
-        }
-        if (z) {
+        if (this.items != null) {
             return new Graph(
                     new HashSet(
                             (HashSet) this.target),
@@ -546,7 +535,7 @@ public final class UpdateManager implements BridgeCallHandler, UpdateCommandHand
         Object obj = call.arguments;
         try {
             boolean z = false;
-            switch ((String) call.method) {
+            switch (call.method) {
                 case "ready":
                     sharedPreferences.edit().putString("readyUpdate", (String) obj).apply();
                     callback.success(null);
@@ -685,7 +674,7 @@ public final class UpdateManager implements BridgeCallHandler, UpdateCommandHand
         }
         // The size range checked below fits in an int, so reading it as intValue keeps in-range
         // sizes intact.
-        long apkSize = (long) ((Number) apkSizeObject).intValue();
+        long apkSize = ((Number) apkSizeObject).intValue();
 
         Object expectedSha256Object = call.argument("sha256");
         if (expectedSha256Object == null) {
@@ -712,9 +701,7 @@ public final class UpdateManager implements BridgeCallHandler, UpdateCommandHand
         } else {
             // The expected hash must be exactly 64 lowercase hex characters, because it is
             // compared as a string with the lowercase digest below.
-            Pattern compile = Pattern.compile("[a-f0-9]{64}");
-            compile.getClass();
-            if (!compile.matcher(expectedSha256).matches()) {
+            if (!Pattern.compile("[a-f0-9]{64}").matcher(expectedSha256).matches()) {
                 Checks.failRequirement("Failed requirement.");
             } else if (notes.length() <= 20000) {
                 File apkFile = updateFile(build);
@@ -738,30 +725,18 @@ public final class UpdateManager implements BridgeCallHandler, UpdateCommandHand
                 } catch (Throwable e) {
                     // On a read failure the stream is closed with the original exception before it
                     // propagates.
-                    try {
-                        throw e;
-                    } finally {
-                        StreamUtils.closeFinally(input, e);
-                    }
+                    StreamUtils.closeFinally(input, e);
+                    throw e;
                 }
                 input.close();
 
                 byte[] digestBytes = digest.digest();
-                digestBytes.getClass();
                 StringBuilder sb = new StringBuilder();
-                int digestsSize = 0;
-                sb.append("");
                 for (byte bite : digestBytes) {
-                    digestsSize++;
-                    if (digestsSize > 1) {
-                        sb.append("");
-                    }
                     // Each byte becomes two lowercase hex digits, and negative bytes wrap, so -1
                     // gives "ff". The 32-byte digest becomes 64 characters.
-                    String hexString = String.format("%02x", Arrays.copyOf(new Object[]{Byte.valueOf(bite)}, 1));
-                    sb.append(hexString);
+                    sb.append(String.format("%02x", bite));
                 }
-                sb.append("");
                 String digestHexString = sb.toString();
                 if (!digestHexString.equals(expectedSha256)) {
                     Checks.failRequirement("Failed requirement.");

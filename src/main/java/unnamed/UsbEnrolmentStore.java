@@ -44,7 +44,7 @@ public final class UsbEnrolmentStore implements BridgeCallHandler {
     try {
       // Any exception from any action, including a size check or an overlapping authentication, is
       // reported as "lab_session_failed"; an unknown action just calls notImplemented().
-      switch ((String) call.method) {
+      switch (call.method) {
         case "has":
           callback.success(enrolmentFile.getBaseFile().isFile());
           break;
@@ -177,13 +177,9 @@ public final class UsbEnrolmentStore implements BridgeCallHandler {
         if (bytes.length != fileSize) throw new IllegalStateException("Check failed.");
         callback.success(new String(bytes, Charsets.UTF_8));
       } catch (Throwable th) {
-        try {
-          throw th;
-        } catch (Throwable rethrown) {
-          // The stream is closed before the original throwable is rethrown to the outer catch.
-          StreamUtils.closeFinally(stream, th);
-          throw rethrown;
-        }
+        // The stream is closed before the original throwable is rethrown to the outer catch.
+        StreamUtils.closeFinally(stream, th);
+        throw th;
       }
       stream.close();
     } catch (Exception e) {
