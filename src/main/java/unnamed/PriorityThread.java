@@ -7,8 +7,8 @@ package unnamed;
 public final class PriorityThread extends Thread {
     public final int kind;
 
-    public PriorityThread(ThreadGroup threadGroup, String str) {
-        super(threadGroup, str);
+    public PriorityThread(ThreadGroup threadGroup, String name) {
+        super(threadGroup, name);
         this.kind = 1;
     }
 
@@ -34,8 +34,8 @@ public final class PriorityThread extends Thread {
         }
     }
 
-    public PriorityThread(Runnable runnable, String str) {
-        super(runnable, str);
+    public PriorityThread(Runnable runnable, String name) {
+        super(runnable, name);
         this.kind = 0;
     }
 }

@@ -433,11 +433,11 @@ public final class UpdateManager implements BridgeCallHandler, UpdateCommandHand
         if (((EventRetryPolicy) this.state).status == EventResult.TRANSIENT_ERROR) {
             ((EventStore) ((EventProcessor) this.target).store).getClass();
             if (((Iterable) this.items).iterator().hasNext()) {
-                String concat = "UPDATE events SET num_attempts = num_attempts + 1 WHERE _id in ".concat(EventStore.toIdList((Iterable) this.items));
+                String updateSql = "UPDATE events SET num_attempts = num_attempts + 1 WHERE _id in ".concat(EventStore.toIdList((Iterable) this.items));
                 SQLiteDatabase database = ((EventStore) ((EventProcessor) this.target).store).getDatabase();
                 database.beginTransaction();
                 try {
-                    database.compileStatement(concat).execute();
+                    database.compileStatement(updateSql).execute();
                     database.compileStatement("DELETE FROM events WHERE num_attempts >= " + 16).execute();
                     database.setTransactionSuccessful();
                 } finally {
@@ -449,17 +449,17 @@ public final class UpdateManager implements BridgeCallHandler, UpdateCommandHand
             ((EventStore) ((EventProcessor) this.target).store).getClass();
             // With no ids the SQL is skipped, but scheduling below still runs.
             if (((Iterable) this.items).iterator().hasNext()) {
-                String cs = "DELETE FROM events WHERE _id in ".concat(EventStore.toIdList(((Iterable) this.items)));
-                ((EventStore) ((EventProcessor) this.target).store).getDatabase().compileStatement(cs).execute();
+                String deleteSql = "DELETE FROM events WHERE _id in ".concat(EventStore.toIdList(((Iterable) this.items)));
+                ((EventStore) ((EventProcessor) this.target).store).getDatabase().compileStatement(deleteSql).execute();
             }
             // OK also saves the time of the next allowed send, which is the current clock time
             // plus delayMillis.
             if (((EventRetryPolicy) this.state).status == EventResult.OK) {
                 EventProcessor eventProcessor = (EventProcessor) this.target;
-                long longValue = ((Clock) eventProcessor.clock).getTime() + ((EventRetryPolicy) this.state).delayMillis;
-                ((EventStore) eventProcessor.store).save(new EventRecord(longValue, (EventContext) this.holder));
+                long nextSendTime = ((Clock) eventProcessor.clock).getTime() + ((EventRetryPolicy) this.state).delayMillis;
+                ((EventStore) eventProcessor.store).save(new EventRecord(nextSendTime, (EventContext) this.holder));
             }
-            boolean z = false;
+            boolean hasMoreEvents = false;
             // When events are still stored for this context, a new schedule starts again at
             // attempt 1.
             SQLiteDatabase database2 = ((EventStore) ((EventProcessor) this.target).store).getDatabase();
@@ -469,7 +469,7 @@ public final class UpdateManager implements BridgeCallHandler, UpdateCommandHand
                 if (contextId != null) {
                     Cursor rawQuery = ((EventStore) ((EventProcessor) this.target).store).getDatabase().rawQuery("SELECT 1 FROM events WHERE context_id = ? LIMIT 1", new String[]{contextId.toString()});
                     try {
-                        z = rawQuery.moveToNext();
+                        hasMoreEvents = rawQuery.moveToNext();
                     } finally {
                         rawQuery.close();
                     }
@@ -478,7 +478,7 @@ public final class UpdateManager implements BridgeCallHandler, UpdateCommandHand
             } finally {
                 database2.endTransaction();
             }
-            if (z) {
+            if (hasMoreEvents) {
                 ((EventScheduler) ((EventProcessor) this.target).scheduler).schedule((EventContext) this.holder, 1, true);
             }
         }
@@ -534,7 +534,7 @@ public final class UpdateManager implements BridgeCallHandler, UpdateCommandHand
         PackageManager packageManager = (PackageManager) this.holder;
         Object obj = call.arguments;
         try {
-            boolean z = false;
+            boolean due = false;
             switch (call.method) {
                 case "ready":
                     sharedPreferences.edit().putString("readyUpdate", (String) obj).apply();
@@ -546,31 +546,31 @@ public final class UpdateManager implements BridgeCallHandler, UpdateCommandHand
                 case "newReleaseNotes":
                     PackageInfo packageInfo2 = packageManager.getPackageInfo(activity.getPackageName(), 0);
                     packageInfo2.getClass();
-                    long j = versionCode(packageInfo2);
+                    long installedBuild = versionCode(packageInfo2);
                     // Stored notes are returned only when they were saved for the installed build
                     // and haven't been marked shown for that build. Otherwise an empty string is
                     // returned, never null.
-                    String string = sharedPreferences.getInt("updateNotesBuild", 0) == j && sharedPreferences.getLong("lastNotesShown", 0) != j ? sharedPreferences.getString("updateNotes", "") : "";
-                    if (string == null) {
-                        string = "";
+                    String releaseNotes = sharedPreferences.getInt("updateNotesBuild", 0) == installedBuild && sharedPreferences.getLong("lastNotesShown", 0) != installedBuild ? sharedPreferences.getString("updateNotes", "") : "";
+                    if (releaseNotes == null) {
+                        releaseNotes = "";
                     }
-                    callback.success(string);
+                    callback.success(releaseNotes);
                     break;
                 case "automaticCheckDue":
-                    long currentTimeMillis = System.currentTimeMillis();
-                    long j2 = sharedPreferences.getLong("lastAutomaticUpdateAttempt", 0);
+                    long now = System.currentTimeMillis();
+                    long lastAttempt = sharedPreferences.getLong("lastAutomaticUpdateAttempt", 0);
                     // The interval is 21,600,000 ms, which is 6 hours. A clock set back before the
                     // last attempt also counts as due. Automatic updates must be on and the
                     // network must be unmetered, validated Wi-Fi.
-                    if (sharedPreferences.getBoolean("automaticUpdates", false) && isUnmeteredWifi() && (currentTimeMillis < j2 || currentTimeMillis - j2 >= 21600000)) {
-                        z = true;
+                    if (sharedPreferences.getBoolean("automaticUpdates", false) && isUnmeteredWifi() && (now < lastAttempt || now - lastAttempt >= 21600000)) {
+                        due = true;
                     }
                     // The attempt time is saved only when a check is due, so repeated calls within
                     // 6 hours return false.
-                    if (z) {
-                        sharedPreferences.edit().putLong("lastAutomaticUpdateAttempt", currentTimeMillis).apply();
+                    if (due) {
+                        sharedPreferences.edit().putLong("lastAutomaticUpdateAttempt", now).apply();
                     }
-                    callback.success(z);
+                    callback.success(due);
                     break;
                 case "unmeteredWifi":
                     callback.success(isUnmeteredWifi());
@@ -580,18 +580,18 @@ public final class UpdateManager implements BridgeCallHandler, UpdateCommandHand
                     if (arg == null) {
                         throw new IllegalArgumentException("Required value was null.");
                     }
-                    int intValue = ((Number) arg).intValue();
-                    String str = (String) call.argument("notes");
-                    String notes = str != null ? str : "";
+                    int build = ((Number) arg).intValue();
+                    String notesArg = (String) call.argument("notes");
+                    String notes = notesArg != null ? notesArg : "";
                     PackageInfo packageInfo3 = packageManager.getPackageInfo(activity.getPackageName(), 0);
                     packageInfo3.getClass();
-                    long j3 = versionCode(packageInfo3);
+                    long currentBuild = versionCode(packageInfo3);
                     // The check time is always recorded, even when the notes are not stored.
                     SharedPreferences.Editor editor = sharedPreferences.edit().putLong("updateLastChecked", System.currentTimeMillis());
                     // Notes are kept only for the build now installed, only up to 20,000
                     // characters, and only once per build.
-                    if (intValue == j3 && notes.length() <= 20000 && sharedPreferences.getInt("updateNotesBuild", 0) != intValue) {
-                        editor.putInt("updateNotesBuild", intValue).putString("updateNotes", notes).putLong("lastNotesShown", j3);
+                    if (build == currentBuild && notes.length() <= 20000 && sharedPreferences.getInt("updateNotesBuild", 0) != build) {
+                        editor.putInt("updateNotesBuild", build).putString("updateNotes", notes).putLong("lastNotesShown", currentBuild);
                     }
                     editor.apply();
                     callback.success(null);
@@ -602,8 +602,8 @@ public final class UpdateManager implements BridgeCallHandler, UpdateCommandHand
                 case "markNotesShown":
                     PackageInfo packageInfo4 = packageManager.getPackageInfo(activity.getPackageName(), 0);
                     packageInfo4.getClass();
-                    long j4 = versionCode(packageInfo4);
-                    sharedPreferences.edit().putLong("lastNotesShown", j4).apply();
+                    long shownBuild = versionCode(packageInfo4);
+                    sharedPreferences.edit().putLong("lastNotesShown", shownBuild).apply();
                     callback.success(null);
                     break;
                 default:
@@ -714,13 +714,13 @@ public final class UpdateManager implements BridgeCallHandler, UpdateCommandHand
                 FileInputStream fileInput = new FileInputStream(apkFile);
                 BufferedInputStream input = new BufferedInputStream(fileInput, 8192);
                 try {
-                    byte[] bArr = new byte[65536];
+                    byte[] buffer = new byte[65536];
                     while (true) {
-                        int i = input.read(bArr);
-                        if (i < 0) {
+                        int read = input.read(buffer);
+                        if (read < 0) {
                             break;
                         }
-                        digest.update(bArr, 0, i);
+                        digest.update(buffer, 0, read);
                     }
                 } catch (Throwable e) {
                     // On a read failure the stream is closed with the original exception before it

@@ -33,8 +33,8 @@ public final class UsbEnrolmentStore implements BridgeCallHandler {
     this.activity = activity;
     // The no-backup directory keeps the file out of automatic backup. AtomicFile either replaces
     // the whole file on a write or leaves the old one.
-    File dir = new File(activity.getNoBackupFilesDir(), "usb-enrolment.json");
-    this.enrolmentFile = new AtomicFile(dir);
+    File file = new File(activity.getNoBackupFilesDir(), "usb-enrolment.json");
+    this.enrolmentFile = new AtomicFile(file);
     this.keyguardManager = activity.getSystemService(KeyguardManager.class);
     this.pendingRead = true;
   }
@@ -101,7 +101,7 @@ public final class UsbEnrolmentStore implements BridgeCallHandler {
     }
   }
 
-  public final void authenticate(BridgeCallback callback, boolean isLongClick) {
+  public final void authenticate(BridgeCallback callback, boolean isUnlockAction) {
     // Only one authentication may be in flight; a second request is rejected before any prompt
     // starts.
     if (pendingCallback != null || cancellationSignal != null) {
@@ -120,7 +120,7 @@ public final class UsbEnrolmentStore implements BridgeCallHandler {
           .setSubtitle("Use your fingerprint, face or screen lock"));
         BiometricPrompt prompt = builder.build();
         prompt.authenticate(signal, activity.getMainExecutor(),
-          new UnlockAuthenticationCallback(this, signal, callback, isLongClick));
+          new UnlockAuthenticationCallback(this, signal, callback, isUnlockAction));
       } catch (Exception e) {
         // Clearing the signal when the prompt fails to start keeps later requests from being
         // rejected.
@@ -142,7 +142,7 @@ public final class UsbEnrolmentStore implements BridgeCallHandler {
       // The callback and the read flag are kept for when the result with request code 8770
       // arrives; the callback is cleared again if launching throws.
       pendingCallback = callback;
-      pendingRead = isLongClick;
+      pendingRead = isUnlockAction;
       try {
         activity.startActivityForResult(intent, 8770);
       } catch (Exception e) {
